@@ -1,0 +1,28 @@
+package com.velmevia.indiadashboard.Test_Graph;
+
+import static org.junit.Assert.assertEquals;
+
+import android.widget.TextView;
+
+import com.velmevia.indiadashboard.Screens;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class TickerScreenTest {
+
+    @Test
+    public void showsTheTickerFeedInAStrip() {
+        Screens.ticker("[{\"update\":\"First line\\nsecond line\",\"timestamp\":\"100\"},"
+                + "{\"update\":\"Another\",\"timestamp\":\"200\"}]");
+        Test_Graph_Activity screen = Robolectric.buildActivity(Test_Graph_Activity.class).setup().get();
+        Screens.waitFor(() -> !screen.ticker_data_arraylists.isEmpty());
+
+        assertEquals(2, screen.recTicker.getChildCount());
+        assertEquals("\u2022 First line    second line", ((TextView) screen.recTicker.getChildAt(0)).getText().toString());
+        assertEquals("\u2022 Another", ((TextView) screen.recTicker.getChildAt(1)).getText().toString());
+    }
+}
