@@ -39,12 +39,7 @@ public class HomeScreenTest {
                 state("Kerala", 500, 1, 1, 1, 1, 1, 1), state("Goa", 900, 1, 1, 1, 1, 1, 1),
                 state("Delhi", 700, 1, 1, 1, 1, 1, 1));
 
-        assertEquals("1,234,567", home.txtConfirmed.getText().toString());
-        assertEquals("200", home.txtRecovered.getText().toString());
-        assertEquals("300", home.txtDeceased.getText().toString());
-        assertEquals("[+40]", home.txtAddConfirm.getText().toString());
-        assertEquals("[+50]", home.txtAddRecover.getText().toString());
-        assertEquals("[+6]", home.txtAddDecease.getText().toString());
+        Screens.assertCounts(home, "1,234,567", "200", "300", "[+40]", "[+50]", "[+6]");
         assertEquals("Last Updated: 05 Apr 09:30 PM", home.updatedTime.getText().toString());
         assertEquals("TOTAL TESTS:- 2,345,678  [+34,567]", home.totalTest.getText().toString());
 

@@ -4,12 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -117,7 +119,7 @@ public final class Screens {
 
     /** The text of the view with that id inside the row. */
     public static String text(View row, int id) {
-        return ((android.widget.TextView) row.findViewById(id)).getText().toString();
+        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     /** What a pull-down on the list does: SwipeRefreshLayout calls its listener. */
@@ -141,5 +143,14 @@ public final class Screens {
         View image = row.findViewById(R.id.imgActive);
         assertEquals(View.VISIBLE, image.getVisibility());
         return shadowOf(image.getBackground()).getCreatedFromResId();
+    }
+
+    /** The screen's confirmed, recovered and deceased totals, then their day's changes. */
+    public static void assertCounts(Activity screen, String... expected) {
+        int[] ids = {R.id.txtConfirmed, R.id.txtRecovered, R.id.txtDeceased,
+                R.id.txtAddConfirm, R.id.txtAddRecover, R.id.txtAddDecease};
+        for (int i = 0; i < ids.length; i++) {
+            assertEquals(expected[i], ((TextView) screen.findViewById(ids[i])).getText().toString());
+        }
     }
 }

@@ -51,12 +51,7 @@ public class StateScreenTest {
         Covid_State_Data screen = openKerala(state("Kerala", 1222, 900, 300, 22, 30, 20, 1));
 
         assertEquals("Kerala", screen.getSupportActionBar().getTitle().toString());
-        assertEquals("1,222", screen.txtConfirmed.getText().toString());
-        assertEquals("300", screen.txtRecovered.getText().toString());
-        assertEquals("22", screen.txtDeceased.getText().toString());
-        assertEquals("[+30]", screen.txtAddConfirm.getText().toString());
-        assertEquals("[+20]", screen.txtAddRecover.getText().toString());
-        assertEquals("[+1]", screen.txtAddDecease.getText().toString());
+        Screens.assertCounts(screen, "1,222", "300", "22", "[+30]", "[+20]", "[+1]");
         assertEquals(3, screen.recState.getChildCount());
         assertEquals("Kannur", text(screen.recState.getChildAt(0), R.id.txtState));
         assertEquals("1200", text(screen.recState.getChildAt(0), R.id.txtConfirm));
@@ -79,9 +74,7 @@ public class StateScreenTest {
         Screens.districts("[" + stateDistricts("Kerala", district("Idukki", 20, 1, 1, 1)) + "]");
         Covid_State_Data screen = openKerala(state("Kerala", 1222, 900, 300, 22, 30, -2, 1));
 
-        assertEquals("[+0]", screen.txtAddConfirm.getText().toString());
-        assertEquals("[+0]", screen.txtAddRecover.getText().toString());
-        assertEquals("[+0]", screen.txtAddDecease.getText().toString());
+        Screens.assertCounts(screen, "1,222", "300", "22", "[+0]", "[+0]", "[+0]");
     }
 
     @Test

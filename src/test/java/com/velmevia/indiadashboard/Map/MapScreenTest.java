@@ -30,8 +30,7 @@ public class MapScreenTest {
         Map_Activity screen = Robolectric.buildActivity(Map_Activity.class, started).setup().get();
         Screens.waitFor(() -> screen.txtConfirmed.length() > 0 && !screen.markersList.isEmpty());
 
-        assertEquals("1,234,567", screen.txtConfirmed.getText().toString());
-        assertEquals("[+40]", screen.txtAddConfirm.getText().toString());
+        Screens.assertCounts(screen, "1,234,567", "200", "300", "[+40]", "[+50]", "[+6]");
         assertEquals(34, screen.markersList.size());
         assertEquals("Maharashtra", screen.markersList.get(0).getTitle());
         assertEquals(19.66328, screen.markersList.get(0).getPosition().latitude, 0);
@@ -49,11 +48,7 @@ public class MapScreenTest {
         kerala.performClick();
         Screens.waitFor(() -> screen.txtConfirmed.getText().toString().equals("5,000"));
         assertEquals("Kerala", screen.txtMapState.getText().toString());
-        assertEquals("4,000", screen.txtRecovered.getText().toString());
-        assertEquals("30", screen.txtDeceased.getText().toString());
-        assertEquals("[+12]", screen.txtAddConfirm.getText().toString());
-        assertEquals("[+3]", screen.txtAddRecover.getText().toString());
-        assertEquals("[+1]", screen.txtAddDecease.getText().toString());
+        Screens.assertCounts(screen, "5,000", "4,000", "30", "[+12]", "[+3]", "[+1]");
 
         shadowOf(screen).clickMenuItem(R.id.action_share);
         Screens.assertShare(shadowOf(screen).getNextStartedActivity());

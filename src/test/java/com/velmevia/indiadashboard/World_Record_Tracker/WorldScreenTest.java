@@ -45,12 +45,7 @@ public class WorldScreenTest {
         World_Record_Activity screen = Robolectric.buildActivity(World_Record_Activity.class, started).setup().get();
         Screens.waitFor(() -> !screen.category_data.isEmpty());
 
-        assertEquals("2,500,000", screen.txtConfirmed.getText().toString());
-        assertEquals("654,321", screen.txtRecovered.getText().toString());
-        assertEquals("4,321", screen.txtDeceased.getText().toString());
-        assertEquals("[+1,234]", screen.txtAddConfirm.getText().toString());
-        assertEquals("[+56]", screen.txtAddRecover.getText().toString());
-        assertEquals("[+7]", screen.txtAddDecease.getText().toString());
+        Screens.assertCounts(screen, "2,500,000", "654,321", "4,321", "[+1,234]", "[+56]", "[+7]");
         assertEquals("Last Updated: 05 Apr 09:30 PM", screen.updatedTime.getText().toString());
 
         View first = screen.recState.getChildAt(0);
