@@ -8,9 +8,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -104,9 +102,7 @@ public class HomeScreenTest {
         shadowOf(home).clickMenuItem(R.id.action_share);
         Screens.waitFor(() -> home.txtConfirmed.getText().toString().equals("3,000"));
 
-        ConnectivityManager connectivity = (ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
-        shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_WIFI, null);
+        Screens.offline();
         Object queue = home.queue;
         Screens.swipe(home.refData);
         shadowOf(home).clickMenuItem(R.id.action_share);

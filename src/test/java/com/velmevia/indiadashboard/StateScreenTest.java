@@ -3,6 +3,7 @@ package com.velmevia.indiadashboard;
 import static com.velmevia.indiadashboard.Screens.state;
 import static com.velmevia.indiadashboard.Screens.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class StateScreenTest {
@@ -102,5 +106,14 @@ public class StateScreenTest {
         assertEquals(R.drawable.ic_arrow_downward_black_24dp, Screens.arrow(wayanad));
         assertEquals("", text(kollam, R.id.txtDeltaAct));
         assertEquals(View.GONE, kollam.findViewById(R.id.imgActive).getVisibility());
+    }
+
+    @Test
+    public void offlineItShowsTheToastAndRequestsNothing() {
+        Screens.offline();
+        Intent kerala = new Intent(RuntimeEnvironment.getApplication(), Covid_State_Data.class).putExtra("stateName", "Kerala");
+        Robolectric.buildActivity(Covid_State_Data.class, kerala).setup();
+        assertEquals("Please check internet connection...", ShadowToast.getTextOfLatestToast());
+        assertNull(ShadowDialog.getLatestDialog());
     }
 }

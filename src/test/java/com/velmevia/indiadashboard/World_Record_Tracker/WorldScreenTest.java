@@ -3,6 +3,7 @@ package com.velmevia.indiadashboard.World_Record_Tracker;
 import static com.velmevia.indiadashboard.Screens.state;
 import static com.velmevia.indiadashboard.Screens.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class WorldScreenTest {
@@ -71,5 +74,13 @@ public class WorldScreenTest {
         Screens.assertShare(shadowOf(screen).getNextStartedActivity());
         shadowOf(screen).clickMenuItem(android.R.id.home);
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void offlineItShowsTheToastAndRequestsNothing() {
+        Screens.offline();
+        Robolectric.buildActivity(World_Record_Activity.class).setup();
+        assertEquals("Please check internet connection...", ShadowToast.getTextOfLatestToast());
+        assertNull(ShadowDialog.getLatestDialog());
     }
 }
