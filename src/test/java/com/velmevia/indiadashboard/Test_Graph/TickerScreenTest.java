@@ -2,6 +2,8 @@ package com.velmevia.indiadashboard.Test_Graph;
 
 import static org.junit.Assert.assertEquals;
 
+import android.content.ComponentName;
+import android.content.Context;
 import android.widget.TextView;
 
 import com.velmevia.indiadashboard.Screens;
@@ -10,12 +12,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class TickerScreenTest {
 
     @Test
-    public void showsTheTickerFeedInAStrip() {
+    public void showsTheTickerFeedInAStrip() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        app.getPackageManager().getActivityInfo(new ComponentName(app, Test_Graph_Activity.class), 0);
         Screens.ticker("[{\"update\":\"First line\\nsecond line\",\"timestamp\":\"100\"},"
                 + "{\"update\":\"Another\",\"timestamp\":\"200\"}]");
         Test_Graph_Activity screen = Robolectric.buildActivity(Test_Graph_Activity.class).setup().get();
