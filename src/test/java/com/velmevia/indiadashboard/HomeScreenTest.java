@@ -54,23 +54,7 @@ public class HomeScreenTest {
                 state("Goa", 900, 10, 20, 30, 5, 0, -1), state("Kerala", 500, 1, 1, 1, 0, 3, 0),
                 state("Delhi", 100, 1, 1, 1, 2, 1, 1));
 
-        View goa = home.recMainData.getChildAt(0);
-        assertEquals("5", text(goa, R.id.txtDeltaCon));
-        assertEquals(View.VISIBLE, goa.findViewById(R.id.imgConfirm).getVisibility());
-        assertEquals("", text(goa, R.id.txtDeltaRec));
-        assertEquals(View.GONE, goa.findViewById(R.id.imgRecover).getVisibility());
-        assertEquals("", text(goa, R.id.txtDeltaDec));
-        assertEquals(View.GONE, goa.findViewById(R.id.imgDecease).getVisibility());
-        assertEquals("6", text(goa, R.id.txtDeltaAct));
-        assertEquals(R.drawable.ic_arrow_upward_black_24dp, Screens.arrow(goa));
-
-        View kerala = home.recMainData.getChildAt(1);
-        assertEquals("-3", text(kerala, R.id.txtDeltaAct));
-        assertEquals(R.drawable.ic_arrow_downward_black_24dp, Screens.arrow(kerala));
-
-        View delhi = home.recMainData.getChildAt(2);
-        assertEquals("", text(delhi, R.id.txtDeltaAct));
-        assertEquals(View.GONE, delhi.findViewById(R.id.imgActive).getVisibility());
+        Screens.assertDeltaRows(home.recMainData);
     }
 
     @Test

@@ -14,6 +14,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.velmevia.indiadashboard.Helper.Config;
@@ -139,8 +140,32 @@ public final class Screens {
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("#StopTheSpread"));
     }
 
-    /** The drawable that the row's active-delta arrow was made from. */
-    public static int arrow(View row) {
+    /**
+     * The first three rows of a list fed the day's changes (5, 0, -1), (0, 3, 0) and (2, 1, 1) in
+     * confirmed, recovered and deaths: zero and falling changes show nothing, and the active change
+     * shows its sign with an arrow up or down.
+     */
+    public static void assertDeltaRows(RecyclerView list) {
+        View first = list.getChildAt(0);
+        assertEquals("5", text(first, R.id.txtDeltaCon));
+        assertEquals(View.VISIBLE, first.findViewById(R.id.imgConfirm).getVisibility());
+        assertEquals("", text(first, R.id.txtDeltaRec));
+        assertEquals(View.GONE, first.findViewById(R.id.imgRecover).getVisibility());
+        assertEquals("", text(first, R.id.txtDeltaDec));
+        assertEquals(View.GONE, first.findViewById(R.id.imgDecease).getVisibility());
+        assertEquals("6", text(first, R.id.txtDeltaAct));
+        assertEquals(R.drawable.ic_arrow_upward_black_24dp, arrow(first));
+
+        View second = list.getChildAt(1);
+        assertEquals("-3", text(second, R.id.txtDeltaAct));
+        assertEquals(R.drawable.ic_arrow_downward_black_24dp, arrow(second));
+
+        View third = list.getChildAt(2);
+        assertEquals("", text(third, R.id.txtDeltaAct));
+        assertEquals(View.GONE, third.findViewById(R.id.imgActive).getVisibility());
+    }
+
+    private static int arrow(View row) {
         View image = row.findViewById(R.id.imgActive);
         assertEquals(View.VISIBLE, image.getVisibility());
         return shadowOf(image.getBackground()).getCreatedFromResId();

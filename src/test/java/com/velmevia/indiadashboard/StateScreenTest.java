@@ -94,18 +94,7 @@ public class StateScreenTest {
         assertEquals(screen.getColor(R.color.color_orange), ((TextView) wayanad.findViewById(R.id.txtState)).getCurrentTextColor());
         assertEquals(screen.getColor(R.color.color_green), ((TextView) kollam.findViewById(R.id.txtState)).getCurrentTextColor());
 
-        assertEquals("5", text(idukki, R.id.txtDeltaCon));
-        assertEquals(View.VISIBLE, idukki.findViewById(R.id.imgConfirm).getVisibility());
-        assertEquals("", text(idukki, R.id.txtDeltaRec));
-        assertEquals(View.GONE, idukki.findViewById(R.id.imgRecover).getVisibility());
-        assertEquals("", text(idukki, R.id.txtDeltaDec));
-        assertEquals(View.GONE, idukki.findViewById(R.id.imgDecease).getVisibility());
-        assertEquals("6", text(idukki, R.id.txtDeltaAct));
-        assertEquals(R.drawable.ic_arrow_upward_black_24dp, Screens.arrow(idukki));
-        assertEquals("-3", text(wayanad, R.id.txtDeltaAct));
-        assertEquals(R.drawable.ic_arrow_downward_black_24dp, Screens.arrow(wayanad));
-        assertEquals("", text(kollam, R.id.txtDeltaAct));
-        assertEquals(View.GONE, kollam.findViewById(R.id.imgActive).getVisibility());
+        Screens.assertDeltaRows(screen.recState);
     }
 
     @Test
