@@ -31,10 +31,6 @@ public class FeedServer {
         return "http://127.0.0.1:" + server.getAddress().getPort() + path;
     }
 
-    public void stop() {
-        server.stop(0);
-    }
-
     private void answer(HttpExchange exchange) throws IOException {
         String json = documents.get(exchange.getRequestURI().getPath());
         byte[] body = (json == null ? "not found" : json).getBytes(StandardCharsets.UTF_8);
