@@ -170,17 +170,17 @@ public class Show_State_Data_Adapter extends RecyclerView.Adapter<Show_State_Dat
 
             // colour the district name by its confirmed count
             int confirm_check=Integer.parseInt(list.getConfirmed());
-            // parseInt throws on a blank or non-numeric count. Ranges: above 15 red, 4 to 14
-            // orange, below 3 green.
+            // parseInt throws on a blank or non-numeric count. Ranges: above 15 red, 4 to 15
+            // orange, 3 and below green.
             if (confirm_check>15)
             {
                 holder.txtState.setTextColor(context.getResources().getColor(R.color.color_red));
             }
-            else if (confirm_check<15 && confirm_check>3)
+            else if (confirm_check<=15 && confirm_check>3)
             {
                 holder.txtState.setTextColor(context.getResources().getColor(R.color.color_orange));
             }
-            else if (confirm_check<3)
+            else if (confirm_check<=3)
             {
                 holder.txtState.setTextColor(context.getResources().getColor(R.color.color_green));
             }

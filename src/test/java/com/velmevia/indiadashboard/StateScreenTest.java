@@ -95,6 +95,13 @@ public class StateScreenTest {
         assertEquals(screen.getColor(R.color.color_green), ((TextView) kollam.findViewById(R.id.txtState)).getCurrentTextColor());
 
         Screens.assertDeltaRows(screen.recState);
+
+        // exactly 15 and 3, bound to the rows that were red and orange
+        Screens.districts("[" + stateDistricts("Kerala", district("Idukki", 15, 1, 1, 1), district("Wayanad", 3, 1, 1, 1)) + "]");
+        shadowOf(screen).clickMenuItem(R.id.action_share);
+        Screens.waitFor(() -> screen.category_data.size() == 2);
+        assertEquals(screen.getColor(R.color.color_orange), ((TextView) screen.recState.getChildAt(0).findViewById(R.id.txtState)).getCurrentTextColor());
+        assertEquals(screen.getColor(R.color.color_green), ((TextView) screen.recState.getChildAt(1).findViewById(R.id.txtState)).getCurrentTextColor());
     }
 
     @Test
