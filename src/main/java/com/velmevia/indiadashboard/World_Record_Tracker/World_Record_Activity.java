@@ -38,6 +38,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
+import java.util.TimeZone;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -136,13 +137,13 @@ public class World_Record_Activity extends AppCompatActivity {
         return true;
     }
     /**
-     * Shows a blocking dialog, creates a new request queue on every call, and fetches the world
+     * Shows a blocking dialog, creates the request queue on the first call, and fetches the world
      * summary. Every callback path dismisses the dialog.
      */
     public void getWorldCount(){
 
         dialog = ProgressDialog.show(World_Record_Activity.this, "", "Please wait...", true);
-        queue = Volley.newRequestQueue(World_Record_Activity.this);
+        if (queue == null) queue = Volley.newRequestQueue(World_Record_Activity.this);
         String cat_url = Config.WORLD_API;
 
 
@@ -159,12 +160,13 @@ public class World_Record_Activity extends AppCompatActivity {
                         JSONObject jsonObject_lok = new JSONObject(response);
 
                         String worlUp = jsonObject_lok.getString("Date");
-                        // Removing "T" and "Z" makes the text match "yyyy-MM-ddhh:mm:ss". With the
-                        // "Z" gone, the time is read in the device's default zone rather than UTC.
+                        // Removing "T" and "Z" makes the text match "yyyy-MM-ddHH:mm:ss". With the
+                        // "Z" gone, the input format is set to UTC, the zone the server writes.
                         worlUp = worlUp.replace("T","").replace("Z","");
                         System.out.println("world up : "+worlUp);
 
-                        SimpleDateFormat inputFormat = new SimpleDateFormat("yyyy-MM-ddhh:mm:ss");
+                        SimpleDateFormat inputFormat = new SimpleDateFormat("yyyy-MM-ddHH:mm:ss");
+                        inputFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
                         Date date = null;
                         try {
                             date = inputFormat.parse(worlUp);
@@ -172,7 +174,7 @@ public class World_Record_Activity extends AppCompatActivity {
                             e.printStackTrace();
                         }
                         SimpleDateFormat outputFormat = new SimpleDateFormat("dd MMM hh:mm a");
-                        String outputDateStr = outputFormat.format(date);
+                        String outputDateStr = date != null ? outputFormat.format(date) : worlUp;
                         System.out.println("new date is :"+outputDateStr);
                         updatedTime.setText("Last Updated: "+outputDateStr);
 
@@ -280,7 +282,7 @@ public class World_Record_Activity extends AppCompatActivity {
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                                     return Integer.compare(rhstotConfirm, lhstotConfirm);
                                 }
-                                return Integer.parseInt(null);
+                                return Integer.valueOf(rhstotConfirm).compareTo(lhstotConfirm);
                             }
                         });
 
@@ -291,8 +293,9 @@ public class World_Record_Activity extends AppCompatActivity {
                     }
                     catch (JSONException e) {
                         // A missing key stops parsing partway. The list may then hold only some
-                        // countries, and the adapter is not notified.
+                        // countries, and the adapter is notified of them.
                         e.printStackTrace();
+                        show_state_data_adapter.notifyDataSetChanged();
                     }
                 } else {
                     // A null body clears the list and shows only a toast.
