@@ -44,6 +44,7 @@ public class Test_Graph_Activity extends AppCompatActivity {
     Ticker_Adapter ticker_adapter;
     RequestQueue queue;
     int scrollCount=0;
+    Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -58,14 +59,13 @@ public class Test_Graph_Activity extends AppCompatActivity {
 
     /**
      * Scrolls one item forward every 2000 ms and reschedules itself after each run. onResume calls
-     * this every time, and each call starts its own chain on a new Handler.
+     * this every time, and onPause stops the chain.
      */
     public void autoScrollAnother() {
 
         // Restarts the ticker from the first item.
         scrollCount=0;
         final int speedScroll = 2000;
-        final Handler handler = new Handler();
         final Runnable runnable = new Runnable() {
 
             @Override
@@ -75,11 +75,9 @@ public class Test_Graph_Activity extends AppCompatActivity {
                 // first run scrolls to 0 and leaves scrollCount at 1.
                 recTicker.smoothScrollToPosition(scrollCount++);
                 // Near the end of the list, append the items again so the ticker keeps running
-                if (scrollCount == ticker_adapter.getItemCount()-4) {
+                if (scrollCount >= ticker_adapter.getItemCount()-4) {
                     // Doubles the list in place. For example, 10 items become 20, and the next
-                    // append comes when scrollCount reaches 16. The test is an exact match, so it
-                    // never fires once scrollCount has passed count-4. It also never fires for
-                    // four items or fewer, because scrollCount is at least 1 here.
+                    // append comes when scrollCount reaches 16.
                     ticker_data_arraylists.addAll(ticker_data_arraylists);
                     ticker_adapter.notifyDataSetChanged();
                 }
@@ -90,6 +88,12 @@ public class Test_Graph_Activity extends AppCompatActivity {
 
 
         handler.postDelayed(runnable, speedScroll);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        handler.removeCallbacksAndMessages(null);
     }
 
     @Override
@@ -164,8 +168,9 @@ public class Test_Graph_Activity extends AppCompatActivity {
                     }
                     catch (JSONException e) {
                         // A malformed entry ends the loop. Items parsed before it stay in the
-                        // list, but the notify above is skipped.
+                        // list and are shown.
                         e.printStackTrace();
+                        ticker_adapter.notifyDataSetChanged();
                     }
                 } else {
                     Toast.makeText(Test_Graph_Activity.this, "Connection Error...", Toast.LENGTH_SHORT).show();
