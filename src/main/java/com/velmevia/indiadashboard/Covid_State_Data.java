@@ -151,12 +151,12 @@ public class Covid_State_Data extends AppCompatActivity {
     }
 
     /**
-     * Each call opens a new blocking dialog and a new queue. The dialog is dismissed on any
-     * non-null response or on error.
+     * Each call opens a new blocking dialog; the queue is made once. The dialog is dismissed on
+     * any non-null response or on error.
      */
     public void getCovidData() {
         dialog = ProgressDialog.show(this, "", "Please wait...", true);
-        queue = Volley.newRequestQueue(this);
+        if (queue == null) queue = Volley.newRequestQueue(this);
         String url = Config.DISTRICT_DATA_URL;
 
         StringRequest stringRequest = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
@@ -256,7 +256,7 @@ public class Covid_State_Data extends AppCompatActivity {
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                                     return Integer.compare(expense_i2, expense_i1);
                                 } else
-                                    return Integer.parseInt(null);
+                                    return Integer.valueOf(expense_i2).compareTo(expense_i1);
                             }
                         });
 
@@ -265,6 +265,7 @@ public class Covid_State_Data extends AppCompatActivity {
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        show_state_data_adapter.notifyDataSetChanged();
                     }
                 } else {
                     dialog.dismiss();
@@ -286,9 +287,8 @@ public class Covid_State_Data extends AppCompatActivity {
     }
 
     public void getDailyCount() {
-        // This request uses its own queue, independent of the one in getCovidData. It shows no
-        // progress dialog.
-        queue = Volley.newRequestQueue(this);
+        // This request shares the queue of getCovidData. It shows no progress dialog.
+        if (queue == null) queue = Volley.newRequestQueue(this);
         String url = Config.LIST_URL;
 
         StringRequest stringRequest = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
