@@ -80,6 +80,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     Ticker_Adapter ticker_adapter;
     ArrayList<Ticker_Data_Arraylist> ticker_data_arraylists;
     int scrollCount = 0;
+    Handler handler = new Handler();
 
     TextView tone, txtAddDecease, txtAddRecover, txtAddConfirm,
             txtAddTotalCase, totalTest, updatedTime;
@@ -360,7 +361,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     public void getNewData() {
         // The dialog is indeterminate and modal until a response or error arrives.
         dialog = ProgressDialog.show(this, "", "Please wait...", true);
-        queue = Volley.newRequestQueue(this);
+        if (queue == null) queue = Volley.newRequestQueue(this);
         String url = Config.LIST_URL;
         StringRequest stringReq = new StringRequest(Request.Method.GET,
                 url, new Response.Listener<String>() {
@@ -408,21 +409,20 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                             int dataDeathCode = Integer.parseInt(dataObject.getString("deaths"));
 
                             String dateString = dataObject.getString("lastupdatedtime");
-                            // Server times are expected as day/month/year with 12-hour hours. They
+                            // Server times are expected as day/month/year with 24-hour hours. They
                             // are shown as, for example, "05 Apr 09:30 PM".
-                            SimpleDateFormat formatter = new SimpleDateFormat("dd/MM/yyyy hh:mm:ss");
+                            SimpleDateFormat formatter = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss");
                             Date date = null;
                             try {
-                                // If parsing fails, date stays null. Formatting it then throws,
-                                // and the outer catch skips every remaining step, including the
-                                // state list.
+                                // If parsing fails, date stays null and the server's text is
+                                // shown as it is.
                                 date = formatter.parse(String.valueOf(dateString));
                             } catch (ParseException e) {
                                 e.printStackTrace();
                             }
 
                             SimpleDateFormat newFormat = new SimpleDateFormat("dd MMM hh:mm a");
-                            String finalDateTime = newFormat.format(date);
+                            String finalDateTime = date != null ? newFormat.format(date) : dateString;
 
                             String text1 = invest_df.format(dataConfirmedCode);
                             String text2 = invest_df.format(dataRecoveredCode);
@@ -492,6 +492,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
                     } catch (Exception e) {
                         System.out.println("exc : " + e.toString());
+                        Toast.makeText(MainActivity.this, "Please Refresh Page...", Toast.LENGTH_SHORT).show();
                     }
 
                     // Sorting runs after the catch, so a list only partly filled before an
@@ -505,7 +506,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                                 return Integer.compare(day2, day1);
                             }
-                            return Integer.parseInt(null);
+                            return Integer.valueOf(day2).compareTo(day1);
                         }
                     });
 
@@ -561,7 +562,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         };
 
 
-        // Every call starts its own handler loop, which restarts the count at zero.
+        // Every call starts the handler loop again, which restarts the count at zero. onPause
+        // stops it.
         autoScrollAnother();
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         recTicker.setLayoutManager(layoutManager);
@@ -574,20 +576,26 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     }
 
 
+    @Override
+    protected void onPause() {
+        super.onPause();
+        handler.removeCallbacksAndMessages(null);
+    }
+
+
     public void autoScrollAnother() {
         // The count restarts from the first ticker item.
         scrollCount = 0;
-        final Handler handler = new Handler();
         final Runnable runnable = new Runnable() {
             @Override
             public void run() {
                 // The scroll position only ever grows, and each step scrolls one item further.
                 recTicker.smoothScrollToPosition(scrollCount++);
 
-                // When the scroll position is four short of the end, the list is appended to
+                // Once the scroll position is four short of the end, the list is appended to
                 // itself so the ticker never runs out. For example, 10 items double to 20 when
                 // scrollCount reaches 6.
-                if (scrollCount == (ticker_adapter.getItemCount() - 4)) {
+                if (scrollCount >= (ticker_adapter.getItemCount() - 4)) {
                     ticker_data_arraylists.addAll(ticker_data_arraylists);
                     ticker_adapter.notifyDataSetChanged();
                 }
@@ -603,7 +611,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
     public void getTickerData() {
 
-        queue = Volley.newRequestQueue(this);
+        if (queue == null) queue = Volley.newRequestQueue(this);
         String url = Config.TICKER_API;
         StringRequest stringReq = new StringRequest(Request.Method.GET,
                 url, new Response.Listener<String>() {
@@ -638,7 +646,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                                     return Integer.compare(day2, day1);
                                 }
-                                return Integer.parseInt(null);
+                                return Integer.valueOf(day2).compareTo(day1);
                             }
                         });
 
@@ -646,6 +654,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                         ticker_adapter.notifyDataSetChanged();
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        ticker_adapter.notifyDataSetChanged();
                     }
                 } else {
                     Toast.makeText(MainActivity.this, "Connection Error...", Toast.LENGTH_SHORT).show();

@@ -14,6 +14,10 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 
 import com.velmevia.indiadashboard.Helper.Config;
 
@@ -25,6 +29,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeScreenTest {
@@ -38,7 +44,7 @@ public class HomeScreenTest {
                 state("Delhi", 700, 1, 1, 1, 1, 1, 1));
 
         Screens.assertCounts(home, "1,234,567", "200", "300", "[+40]", "[+50]", "[+6]");
-        assertEquals("Last Updated: 05 Apr 09:30 PM", home.updatedTime.getText().toString());
+        assertEquals("Last Updated: 05 Apr 12:30 PM", home.updatedTime.getText().toString());
         assertEquals("TOTAL TESTS:- 2,345,678  [+34,567]", home.totalTest.getText().toString());
 
         assertEquals(3, home.recMainData.getChildCount());
@@ -70,11 +76,18 @@ public class HomeScreenTest {
         assertEquals(1, home.scrollCount);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(2, home.scrollCount);
+
+        // a pause stops the loop, so a resume runs one loop only
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(home);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(home);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(1, home.scrollCount);
     }
 
     @Test
     public void swipeAndToolbarReloadAndOfflineMakesNoRequest() throws Exception {
         MainActivity home = Screens.openHome(Screens.TICKER, TOTAL, state("Goa", 900, 1, 1, 1, 1, 1, 1));
+        Object queue = home.queue;
 
         Screens.list(state("Total", 2000, 1, 1, 1, 1, 1, 1), state("Goa", 900, 1, 1, 1, 1, 1, 1));
         Screens.ticker("[{\"update\":\"fresh\",\"timestamp\":\"400\"}]");
@@ -85,12 +98,16 @@ public class HomeScreenTest {
         Screens.list(state("Total", 3000, 1, 1, 1, 1, 1, 1), state("Goa", 900, 1, 1, 1, 1, 1, 1));
         shadowOf(home).clickMenuItem(R.id.action_share);
         Screens.waitFor(() -> home.txtConfirmed.getText().toString().equals("3,000"));
+        assertSame(queue, home.queue);
 
         Screens.offline();
-        Object queue = home.queue;
+        List<Request<?>> queued = new ArrayList<>();
+        home.queue.addRequestEventListener((request, event) -> {
+            if (event == RequestQueue.RequestEvent.REQUEST_QUEUED) queued.add(request);
+        });
         Screens.swipe(home.refData);
         shadowOf(home).clickMenuItem(R.id.action_share);
-        assertSame(queue, home.queue);
+        assertTrue(queued.isEmpty());
         assertEquals("Please check internet connection...", ShadowToast.getTextOfLatestToast());
     }
 

@@ -59,7 +59,7 @@ public final class Screens {
     public static String state(String name, int confirmed, int active, int recovered, int deaths,
                                int deltaConfirmed, int deltaRecovered, int deltaDeaths) {
         return String.format("{\"state\":\"%s\",\"statecode\":\"XX\",\"statenotes\":\"\","
-                        + "\"lastupdatedtime\":\"05/04/2020 21:30:00\",\"confirmed\":\"%d\",\"active\":\"%d\","
+                        + "\"lastupdatedtime\":\"05/04/2020 12:30:00\",\"confirmed\":\"%d\",\"active\":\"%d\","
                         + "\"recovered\":\"%d\",\"deaths\":\"%d\",\"deltaconfirmed\":\"%d\","
                         + "\"deltarecovered\":\"%d\",\"deltadeaths\":\"%d\"}",
                 name, confirmed, active, recovered, deaths, deltaConfirmed, deltaRecovered, deltaDeaths);
