@@ -323,9 +323,9 @@ public class Map_Activity extends AppCompatActivity implements OnMapReadyCallbac
     }
 
     public void getDailyCount() {
-        // A new queue is made on every call. The request is only queued here; the views change
-        // later, in the listener.
-        queue = Volley.newRequestQueue(this);
+        // The queue is made once. The request is only queued here; the views change later, in
+        // the listener.
+        if (queue == null) queue = Volley.newRequestQueue(this);
         String url = Config.LIST_URL;
         // Request a string response from the provided URL.
         StringRequest stringRequest = new StringRequest(Request.Method.GET, url,
@@ -434,7 +434,7 @@ public class Map_Activity extends AppCompatActivity implements OnMapReadyCallbac
                                         e.printStackTrace();
                                     }
                                     SimpleDateFormat outputFormat = new SimpleDateFormat("dd MMM hh:mm a");
-                                    String dateString = outputFormat.format(dateupdate);
+                                    String dateString = dateupdate != null ? outputFormat.format(dateupdate) : lastupdate;
 
                                     String stringconf = invest_df.format(confirmed);
                                     String stringreco = invest_df.format(recover);

@@ -23,8 +23,11 @@ public class MapScreenTest {
 
     @Test
     public void markersShowEachStatesCountsInTheFooter() {
-        MainActivity home = Screens.openHome(Screens.TICKER, state("Total", 1234567, 1, 200, 300, 40, 50, 6),
-                state("Goa", 10, 1, 2, 3, 4, 5, 6), state("Kerala", 5000, 1, 4000, 30, 12, 3, 1));
+        String total = state("Total", 1234567, 1, 200, 300, 40, 50, 6);
+        String[] states = {state("Goa", 10, 1, 2, 3, 4, 5, 6), state("Kerala", 5000, 1, 4000, 30, 12, 3, 1)};
+        MainActivity home = Screens.openHome(Screens.TICKER, total, states[0], states[1]);
+        // an update time that does not parse still gives the footer's counts
+        Screens.list(total.replace("05/04/2020 12:30:00", "today"), states[0], states[1]);
         Intent started = Screens.drawer(home, R.id.nav_map);
         assertEquals(Map_Activity.class.getName(), started.getComponent().getClassName());
         Map_Activity screen = Robolectric.buildActivity(Map_Activity.class, started).setup().get();
