@@ -1,29 +1,28 @@
 package com.velmevia.indiadashboard.Map;
 
 /**
- * A state's name with the two coordinates of its map marker, kept in the order they are given:
- * getLangitude returns the first number and getLatitude the second.
+ * A state's name with the latitude and longitude of its map marker.
  */
 public class MapArray {
 
     String state;
-    double langitude, latitude;
+    double latitude, longitude;
 
-    public MapArray(String state, double langitude, double latitude) {
+    public MapArray(String state, double latitude, double longitude) {
         this.state = state;
-        this.langitude = langitude;
         this.latitude = latitude;
+        this.longitude = longitude;
     }
 
     public String getState() {
         return state;
     }
 
-    public double getLangitude() {
-        return langitude;
-    }
-
     public double getLatitude() {
         return latitude;
+    }
+
+    public double getLongitude() {
+        return longitude;
     }
 }

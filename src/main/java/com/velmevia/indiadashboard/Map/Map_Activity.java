@@ -275,12 +275,12 @@ public class Map_Activity extends AppCompatActivity implements OnMapReadyCallbac
 
             //loop for adding multiple markers
             for (MapArray co : mapArrays) {
-                Marker method =
+                Marker marker =
                         map.addMarker(new MarkerOptions()
-                                .position(new LatLng(co.getLangitude(), co.getLatitude()))
+                                .position(new LatLng(co.getLatitude(), co.getLongitude()))
                                 .title(co.getState())
                                 .icon(BitmapDescriptorFactory.fromResource(R.drawable.marker_virus)));
-                markersList.add(method);
+                markersList.add(marker);
             }
 
             //set on marker click listener on marker
@@ -351,15 +351,13 @@ public class Map_Activity extends AppCompatActivity implements OnMapReadyCallbac
                                         // decimals, such as "1,234".
                                         int confirmed = Integer.parseInt(rec2.getString("confirmed"));
                                         int recover = Integer.parseInt(rec2.getString("recovered"));
-                                        // The deaths value is stored in the variable named active
-                                        // and shown in txtDeceased.
-                                        int active = Integer.parseInt(rec2.getString("deaths"));
+                                        int deaths = Integer.parseInt(rec2.getString("deaths"));
                                         String stringconf = invest_df.format(confirmed);
                                         String stringreco = invest_df.format(recover);
-                                        String stringacti = invest_df.format(active);
+                                        String stringdeath = invest_df.format(deaths);
                                         txtConfirmed.setText(stringconf);
                                         txtRecovered.setText(stringreco);
-                                        txtDeceased.setText(stringacti);
+                                        txtDeceased.setText(stringdeath);
 
                                         int addConf = Integer.parseInt(rec2.getString("deltaconfirmed"));
                                         int addDead = Integer.parseInt(rec2.getString("deltadeaths"));
@@ -421,7 +419,7 @@ public class Map_Activity extends AppCompatActivity implements OnMapReadyCallbac
                                     JSONObject rec2 = dev.getJSONObject(0);
                                     int confirmed = Integer.parseInt(rec2.getString("confirmed"));
                                     int recover = Integer.parseInt(rec2.getString("recovered"));
-                                    int active = Integer.parseInt(rec2.getString("deaths"));
+                                    int deaths = Integer.parseInt(rec2.getString("deaths"));
 
                                     String lastupdate = rec2.getString("lastupdatedtime");
                                     // The update time must read day/month/year with a 12-hour
@@ -438,10 +436,10 @@ public class Map_Activity extends AppCompatActivity implements OnMapReadyCallbac
 
                                     String stringconf = invest_df.format(confirmed);
                                     String stringreco = invest_df.format(recover);
-                                    String stringacti = invest_df.format(active);
+                                    String stringdeath = invest_df.format(deaths);
                                     txtConfirmed.setText(stringconf);
                                     txtRecovered.setText(stringreco);
-                                    txtDeceased.setText(stringacti);
+                                    txtDeceased.setText(stringdeath);
 
                                     int addConf = Integer.parseInt(rec2.getString("deltaconfirmed"));
                                     int addDead = Integer.parseInt(rec2.getString("deltadeaths"));
