@@ -165,26 +165,26 @@ public class Covid_Main_Data_Adapter extends RecyclerView.Adapter<Covid_Main_Dat
         public SingleTestRowHolder(View view) {
             super(view);
 
-            this.txtState = (TextView) view.findViewById(R.id.txtState);
-            this.txtConfirm = (TextView) view.findViewById(R.id.txtConfirm);
-            this.txtActive = (TextView) view.findViewById(R.id.txtActive);
-            this.txtRecover = (TextView) view.findViewById(R.id.txtRecover);
-            this.txtDecease = (TextView) view.findViewById(R.id.txtDecease);
-            this.txtDeltaCon = (TextView) view.findViewById(R.id.txtDeltaCon);
-            this.txtDeltaRec = (TextView) view.findViewById(R.id.txtDeltaRec);
-            this.txtDeltaDec = (TextView) view.findViewById(R.id.txtDeltaDec);
-            this.txtDeltaAct = (TextView) view.findViewById(R.id.txtDeltaAct);
+            this.txtState = view.findViewById(R.id.txtState);
+            this.txtConfirm = view.findViewById(R.id.txtConfirm);
+            this.txtActive = view.findViewById(R.id.txtActive);
+            this.txtRecover = view.findViewById(R.id.txtRecover);
+            this.txtDecease = view.findViewById(R.id.txtDecease);
+            this.txtDeltaCon = view.findViewById(R.id.txtDeltaCon);
+            this.txtDeltaRec = view.findViewById(R.id.txtDeltaRec);
+            this.txtDeltaDec = view.findViewById(R.id.txtDeltaDec);
+            this.txtDeltaAct = view.findViewById(R.id.txtDeltaAct);
 
-            this.frmState = (RelativeLayout) view.findViewById(R.id.frmState);
-            this.frmConfirm = (RelativeLayout) view.findViewById(R.id.frmConfirm);
-            this.frmActive = (RelativeLayout) view.findViewById(R.id.frmActive);
-            this.frmRecover = (RelativeLayout) view.findViewById(R.id.frmRecover);
-            this.frmDecease = (RelativeLayout) view.findViewById(R.id.frmDecease);
+            this.frmState = view.findViewById(R.id.frmState);
+            this.frmConfirm = view.findViewById(R.id.frmConfirm);
+            this.frmActive = view.findViewById(R.id.frmActive);
+            this.frmRecover = view.findViewById(R.id.frmRecover);
+            this.frmDecease = view.findViewById(R.id.frmDecease);
 
-            this.imgConfirm = (ImageView) view.findViewById(R.id.imgConfirm);
-            this.imgRecover = (ImageView) view.findViewById(R.id.imgRecover);
-            this.imgDecease = (ImageView) view.findViewById(R.id.imgDecease);
-            this.imgActive = (ImageView) view.findViewById(R.id.imgActive);
+            this.imgConfirm = view.findViewById(R.id.imgConfirm);
+            this.imgRecover = view.findViewById(R.id.imgRecover);
+            this.imgDecease = view.findViewById(R.id.imgDecease);
+            this.imgActive = view.findViewById(R.id.imgActive);
         }
     }
 }

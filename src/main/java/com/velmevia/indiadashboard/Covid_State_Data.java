@@ -76,7 +76,7 @@ public class Covid_State_Data extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_state_data);
 
-        recState = (RecyclerView) findViewById(R.id.recState);
+        recState = findViewById(R.id.recState);
         stateDataToolbar = findViewById(R.id.stateDataToolbar);
         refData = findViewById(R.id.refData);
 

@@ -94,23 +94,23 @@ public class Map_Activity extends AppCompatActivity implements OnMapReadyCallbac
         mapFragment.getMapAsync(this);
 
         //text views added
-        txtConfirmed = (TextView) findViewById(R.id.txtConfirmed);
-        txtRecovered = (TextView) findViewById(R.id.txtRecovered);
-        txtDeceased = (TextView) findViewById(R.id.txtDeceased);
-        txtAddDecease = (TextView) findViewById(R.id.txtAddDecease);
-        txtAddRecover = (TextView) findViewById(R.id.txtAddRecover);
-        txtAddConfirm = (TextView) findViewById(R.id.txtAddConfirm);
-        txtMapState = (TextView) findViewById(R.id.txtMapState);
-        linFooter = (LinearLayout) findViewById(R.id.linFooter);
-        srcMap = (ScrollView) findViewById(R.id.srcMap);
+        txtConfirmed = findViewById(R.id.txtConfirmed);
+        txtRecovered = findViewById(R.id.txtRecovered);
+        txtDeceased = findViewById(R.id.txtDeceased);
+        txtAddDecease = findViewById(R.id.txtAddDecease);
+        txtAddRecover = findViewById(R.id.txtAddRecover);
+        txtAddConfirm = findViewById(R.id.txtAddConfirm);
+        txtMapState = findViewById(R.id.txtMapState);
+        linFooter = findViewById(R.id.linFooter);
+        srcMap = findViewById(R.id.srcMap);
 
         //linear layout added
-        linTotalCases = (LinearLayout) findViewById(R.id.linTotalCases);
-        linRecovered = (LinearLayout) findViewById(R.id.linRecovered);
-        linDeaths = (LinearLayout) findViewById(R.id.linDeaths);
+        linTotalCases = findViewById(R.id.linTotalCases);
+        linRecovered = findViewById(R.id.linRecovered);
+        linDeaths = findViewById(R.id.linDeaths);
 
         //tool bar
-        stateDataToolbar = (Toolbar) findViewById(R.id.mapToolbar);
+        stateDataToolbar = findViewById(R.id.mapToolbar);
         setSupportActionBar(stateDataToolbar);
         getSupportActionBar().setTitle("Map");
         stateDataToolbar.setTitleTextColor(getResources().getColor(R.color.color_white));
