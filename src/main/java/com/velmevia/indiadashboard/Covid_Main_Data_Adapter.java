@@ -108,7 +108,7 @@ public class Covid_Main_Data_Adapter extends RecyclerView.Adapter<Covid_Main_Dat
                     customViewHolder.imgActive.setVisibility(View.VISIBLE);
                     // setBackground(Drawable) exists only from API 16; older devices take the
                     // resource-id variant.
-                    if (Build.VERSION.SDK_INT >= 16) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         customViewHolder.imgActive.setBackground(context.getResources().getDrawable(R.drawable.ic_arrow_downward_black_24dp));
                     } else {
                         customViewHolder.imgActive.setBackgroundResource(R.drawable.ic_arrow_downward_black_24dp);
@@ -116,7 +116,7 @@ public class Covid_Main_Data_Adapter extends RecyclerView.Adapter<Covid_Main_Dat
                 } else {
                     customViewHolder.txtDeltaAct.setText(active);
                     customViewHolder.imgActive.setVisibility(View.VISIBLE);
-                    if (Build.VERSION.SDK_INT >= 16) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         customViewHolder.imgActive.setBackground(context.getResources().getDrawable(R.drawable.ic_arrow_upward_black_24dp));
                     } else {
                         customViewHolder.imgActive.setBackgroundResource(R.drawable.ic_arrow_upward_black_24dp);

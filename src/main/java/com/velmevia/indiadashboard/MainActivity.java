@@ -134,7 +134,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         stateToolbar.setTitleTextColor(getResources().getColor(R.color.color_white));
 
         // setStatusBarColor exists only from API 21.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             getWindow().setStatusBarColor(getResources().getColor(R.color.colorApp));
         }
@@ -165,8 +165,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         // Without this movement method, links in the message text would not respond to taps.
         tone.setMovementMethod(LinkMovementMethod.getInstance());
 
-        // Mode 0 is MODE_PRIVATE.
-        pref = getApplicationContext().getSharedPreferences("MyPref", 0);
+        pref = getApplicationContext().getSharedPreferences("MyPref", MODE_PRIVATE);
         editor = pref.edit();
 
         category_data = new ArrayList<Covid_Data_Array>();

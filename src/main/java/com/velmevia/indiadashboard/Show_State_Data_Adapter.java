@@ -143,7 +143,7 @@ public class Show_State_Data_Adapter extends RecyclerView.Adapter<Show_State_Dat
 
                     // setBackground exists only from API 16; older devices take the resource-id
                     // form. The arrow is set as the background, not the image source.
-                    if (Build.VERSION.SDK_INT>=16)
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
                     {
                         holder.imgActive.setBackground(context.getResources().getDrawable(R.drawable.ic_arrow_downward_black_24dp));
                     }
@@ -158,7 +158,7 @@ public class Show_State_Data_Adapter extends RecyclerView.Adapter<Show_State_Dat
                     holder.txtDeltaAct.setText(deltaactive_value);
                     holder.imgActive.setVisibility(View.VISIBLE);
 
-                    if (Build.VERSION.SDK_INT>=16)
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
                     {
                         holder.imgActive.setBackground(context.getResources().getDrawable(R.drawable.ic_arrow_upward_black_24dp));
                     }

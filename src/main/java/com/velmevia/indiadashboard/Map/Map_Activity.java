@@ -122,7 +122,7 @@ public class Map_Activity extends AppCompatActivity implements OnMapReadyCallbac
         upArrow.setColorFilter(Color.parseColor("#FFFFFF"), PorterDuff.Mode.SRC_ATOP);
         getSupportActionBar().setHomeAsUpIndicator(upArrow);
         // status bar color change
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = Map_Activity.this.getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(Map_Activity.this.getResources().getColor(R.color.colorApp));
@@ -133,7 +133,7 @@ public class Map_Activity extends AppCompatActivity implements OnMapReadyCallbac
             @Override
             public void onClick(View v) {
                 // from api level 16 onwards:
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     linTotalCases.setBackground(getResources().getDrawable(R.drawable.ripple_bg_effect));
 
                 } else {
@@ -148,7 +148,7 @@ public class Map_Activity extends AppCompatActivity implements OnMapReadyCallbac
             @Override
             public void onClick(View v) {
                 // from api level 16 onwards:
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     linRecovered.setBackground(getResources().getDrawable(R.drawable.ripple_bg_effect));
 
                 } else {
@@ -163,7 +163,7 @@ public class Map_Activity extends AppCompatActivity implements OnMapReadyCallbac
             @Override
             public void onClick(View v) {
                 // from api level 16 onwards:
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     linDeaths.setBackground(getResources().getDrawable(R.drawable.ripple_bg_effect));
 
                 } else {
