@@ -68,7 +68,7 @@ public class Covid_State_Data extends AppCompatActivity {
      * DecimalFormat groups by the last interval only, so 1234567 formats as "1,234,567". Negative
      * values get a leading "-", which getDailyCount checks for.
      */
-    private DecimalFormat invest_df = new DecimalFormat("##,##,###");
+    private DecimalFormat countFormat = new DecimalFormat("##,##,###");
     int[] networkTypes = {ConnectivityManager.TYPE_MOBILE, ConnectivityManager.TYPE_WIFI};
 
     @Override
@@ -230,14 +230,14 @@ public class Covid_State_Data extends AppCompatActivity {
                                         recoverIn = recoverIn + Integer.parseInt(bean_home.getDeltaRec());
                                         deceaseIn = deceaseIn + Integer.parseInt(bean_home.getDeltaDec());
 
-                                        String confirmNo = invest_df.format(confirm);
-                                        String activeNo = invest_df.format(active);
-                                        String recoveredNo = invest_df.format(recover);
-                                        String deceasedNo = invest_df.format(decease);
+                                        String confirmNo = countFormat.format(confirm);
+                                        String activeNo = countFormat.format(active);
+                                        String recoveredNo = countFormat.format(recover);
+                                        String deceasedNo = countFormat.format(decease);
 
-                                        String confirmIncrese = invest_df.format(confirmIn);
-                                        String recoveredIncrese = invest_df.format(recoverIn);
-                                        String deceasedIncrese = invest_df.format(deceaseIn);
+                                        String confirmIncrese = countFormat.format(confirmIn);
+                                        String recoveredIncrese = countFormat.format(recoverIn);
+                                        String deceasedIncrese = countFormat.format(deceaseIn);
                                     }
                                 } catch (Exception ee) {
                                     System.out.println("exc : " + ee.toString());
@@ -317,9 +317,9 @@ public class Covid_State_Data extends AppCompatActivity {
                                 recover = recover + Integer.parseInt(jsonObject.getString("recovered"));
                                 decease = decease + Integer.parseInt(jsonObject.getString("deaths"));
 
-                                String confirmNo = invest_df.format(confirm);
-                                String recoveredNo = invest_df.format(recover);
-                                String deceasedNo = invest_df.format(decease);
+                                String confirmNo = countFormat.format(confirm);
+                                String recoveredNo = countFormat.format(recover);
+                                String deceasedNo = countFormat.format(decease);
 
                                 txtConfirmed.setText(confirmNo);
                                 txtRecovered.setText(recoveredNo);
@@ -330,9 +330,9 @@ public class Covid_State_Data extends AppCompatActivity {
                                 deceaseIn = deceaseIn + Integer.parseInt(jsonObject.getString("deltadeaths"));
                                 recoverIn = recoverIn + Integer.parseInt(jsonObject.getString("deltarecovered"));
 
-                                String confirmIncrese = invest_df.format(confirmIn);
-                                String deceasedIncrese = invest_df.format(deceaseIn);
-                                String recoveredIncrese = invest_df.format(recoverIn);
+                                String confirmIncrese = countFormat.format(confirmIn);
+                                String deceasedIncrese = countFormat.format(deceaseIn);
+                                String recoveredIncrese = countFormat.format(recoverIn);
 
                                 // If any one delta is negative, all three show "[+0]". For
                                 // example, deltas 50, -1 and 20 display "[+0]" three times.

@@ -97,7 +97,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
      * Java's DecimalFormat uses only the last grouping interval, so this groups by threes. For
      * example, 1234567 prints as "1,234,567", not "12,34,567".
      */
-    private DecimalFormat invest_df = new DecimalFormat("##,##,###");
+    private DecimalFormat countFormat = new DecimalFormat("##,##,###");
 
     Toolbar stateToolbar;
 
@@ -391,8 +391,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                             int dataTestedCode = Integer.parseInt(object.getString("totalsamplestested"));
                             int dataReportedCode = Integer.parseInt(object.getString("samplereportedtoday"));
 
-                            String text1 = invest_df.format(dataTestedCode);
-                            String text2 = invest_df.format(dataReportedCode);
+                            String text1 = countFormat.format(dataTestedCode);
+                            String text2 = countFormat.format(dataReportedCode);
 
                             totalTest.setText("TOTAL TESTS:- " + text1 + "  " + "[+" + text2 + "]");
                         }
@@ -423,9 +423,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                             SimpleDateFormat newFormat = new SimpleDateFormat("dd MMM hh:mm a");
                             String finalDateTime = date != null ? newFormat.format(date) : dateString;
 
-                            String text1 = invest_df.format(dataConfirmedCode);
-                            String text2 = invest_df.format(dataRecoveredCode);
-                            String text3 = invest_df.format(dataDeathCode);
+                            String text1 = countFormat.format(dataConfirmedCode);
+                            String text2 = countFormat.format(dataRecoveredCode);
+                            String text3 = countFormat.format(dataDeathCode);
 
 
                             txtConfirmed.setText(text1);
@@ -437,9 +437,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                             int dataDeathDeltaCode = Integer.parseInt(dataObject.getString("deltadeaths"));
                             int dataRecoveredDeltaCode = Integer.parseInt(dataObject.getString("deltarecovered"));
 
-                            String text4 = invest_df.format(dataConfirmedDeltaCode);
-                            String text5 = invest_df.format(dataDeathDeltaCode);
-                            String text6 = invest_df.format(dataRecoveredDeltaCode);
+                            String text4 = countFormat.format(dataConfirmedDeltaCode);
+                            String text5 = countFormat.format(dataDeathDeltaCode);
+                            String text6 = countFormat.format(dataRecoveredDeltaCode);
 
                             txtAddConfirm.setText("[+" + text4 + "]");
                             txtAddRecover.setText("[+" + text6 + "]");

@@ -64,7 +64,7 @@ public class Map_Activity extends AppCompatActivity implements OnMapReadyCallbac
      * This format is shared by every count and delta shown on the screen. Values are grouped with
      * commas and have no decimals.
      */
-    private DecimalFormat invest_df = new DecimalFormat("##,##,###");
+    private DecimalFormat countFormat = new DecimalFormat("##,##,###");
     GoogleMap map;
     MapArray[] mapArrays;
     Marker myMarker;
@@ -352,9 +352,9 @@ public class Map_Activity extends AppCompatActivity implements OnMapReadyCallbac
                                         int confirmed = Integer.parseInt(rec2.getString("confirmed"));
                                         int recover = Integer.parseInt(rec2.getString("recovered"));
                                         int deaths = Integer.parseInt(rec2.getString("deaths"));
-                                        String stringconf = invest_df.format(confirmed);
-                                        String stringreco = invest_df.format(recover);
-                                        String stringdeath = invest_df.format(deaths);
+                                        String stringconf = countFormat.format(confirmed);
+                                        String stringreco = countFormat.format(recover);
+                                        String stringdeath = countFormat.format(deaths);
                                         txtConfirmed.setText(stringconf);
                                         txtRecovered.setText(stringreco);
                                         txtDeceased.setText(stringdeath);
@@ -362,9 +362,9 @@ public class Map_Activity extends AppCompatActivity implements OnMapReadyCallbac
                                         int addConf = Integer.parseInt(rec2.getString("deltaconfirmed"));
                                         int addDead = Integer.parseInt(rec2.getString("deltadeaths"));
                                         int addrecov = Integer.parseInt(rec2.getString("deltarecovered"));
-                                        String addconfirm = invest_df.format(addConf);
-                                        String adddecease = invest_df.format(addDead);
-                                        String addrecover = invest_df.format(addrecov);
+                                        String addconfirm = countFormat.format(addConf);
+                                        String adddecease = countFormat.format(addDead);
+                                        String addrecover = countFormat.format(addrecov);
 
                                         // any negative delta shows zeros for all
                                         if (addconfirm.contains("-") || adddecease.contains("-") || addrecover.contains("-")) {
@@ -434,9 +434,9 @@ public class Map_Activity extends AppCompatActivity implements OnMapReadyCallbac
                                     SimpleDateFormat outputFormat = new SimpleDateFormat("dd MMM hh:mm a");
                                     String dateString = dateupdate != null ? outputFormat.format(dateupdate) : lastupdate;
 
-                                    String stringconf = invest_df.format(confirmed);
-                                    String stringreco = invest_df.format(recover);
-                                    String stringdeath = invest_df.format(deaths);
+                                    String stringconf = countFormat.format(confirmed);
+                                    String stringreco = countFormat.format(recover);
+                                    String stringdeath = countFormat.format(deaths);
                                     txtConfirmed.setText(stringconf);
                                     txtRecovered.setText(stringreco);
                                     txtDeceased.setText(stringdeath);
@@ -444,9 +444,9 @@ public class Map_Activity extends AppCompatActivity implements OnMapReadyCallbac
                                     int addConf = Integer.parseInt(rec2.getString("deltaconfirmed"));
                                     int addDead = Integer.parseInt(rec2.getString("deltadeaths"));
                                     int addrecov = Integer.parseInt(rec2.getString("deltarecovered"));
-                                    String addconfirm = invest_df.format(addConf);
-                                    String adddecease = invest_df.format(addDead);
-                                    String addrecover = invest_df.format(addrecov);
+                                    String addconfirm = countFormat.format(addConf);
+                                    String adddecease = countFormat.format(addDead);
+                                    String addrecover = countFormat.format(addrecov);
                                     txtAddConfirm.setText("[+" + addconfirm + "]");
                                     txtAddRecover.setText("[+" + addrecover + "]");
                                     txtAddDecease.setText("[+" + adddecease + "]");

@@ -65,7 +65,7 @@ public class World_Record_Activity extends AppCompatActivity {
      * With several grouping separators, DecimalFormat uses only the last group size (3), so
      * 1234567 formats as "1,234,567", not in lakh/crore style.
      */
-    private DecimalFormat invest_df = new DecimalFormat("##,##,###");
+    private DecimalFormat countFormat = new DecimalFormat("##,##,###");
 
     int networkTypes[] ={ ConnectivityManager.TYPE_MOBILE, ConnectivityManager.TYPE_WIFI };
 
@@ -198,16 +198,16 @@ public class World_Record_Activity extends AppCompatActivity {
                         int new_deaths_count = Integer.parseInt(newDeaths);
 
                         // For example, 2500000 becomes "2,500,000".
-                        String tot_val = invest_df.format(tot_count);
-                        String rec_val = invest_df.format(rec_count);
-                        String dec_val = invest_df.format(decease_count);
+                        String tot_val = countFormat.format(tot_count);
+                        String rec_val = countFormat.format(rec_count);
+                        String dec_val = countFormat.format(decease_count);
                         txtConfirmed.setText(tot_val);
                         txtRecovered.setText(rec_val);
                         txtDeceased.setText(dec_val);
 
-                        String new_confirm_val = invest_df.format(new_confirm_count);
-                        String new_recovered_val = invest_df.format(new_recovered_count);
-                        String new_deaths_val = invest_df.format(new_deaths_count);
+                        String new_confirm_val = countFormat.format(new_confirm_count);
+                        String new_recovered_val = countFormat.format(new_recovered_count);
+                        String new_deaths_val = countFormat.format(new_deaths_count);
                         // Shown as "[+n]". For example, 1234 new cases shows as "[+1,234]".
                         txtAddConfirm.setText("["+"+"+new_confirm_val+"]");
                         txtAddRecover.setText("["+"+"+new_recovered_val+"]");
