@@ -22,14 +22,14 @@ import java.util.ArrayList;
  */
 public class Show_State_Data_Adapter extends RecyclerView.Adapter<Show_State_Data_Adapter.SingleTestRowHolder> {
 
-    ArrayList<Covid_Data_Array> searchinfo=new ArrayList<>();
+    ArrayList<Covid_Data_Array> districts=new ArrayList<>();
     Context context;
 
     public Show_State_Data_Adapter(ArrayList<Covid_Data_Array> covidData, Context c)
     {
         // Keeps the caller's list by reference, so later changes to it appear here only after a
         // notify call.
-        this.searchinfo=covidData;
+        this.districts=covidData;
         context=c;
 
     }
@@ -50,9 +50,9 @@ public class Show_State_Data_Adapter extends RecyclerView.Adapter<Show_State_Dat
 
         // getItemCount returns the list size, so position is always a valid index when this branch
         // runs.
-        if (searchinfo!=null && searchinfo.size()!=0)
+        if (districts!=null && districts.size()!=0)
         {
-            Covid_Data_Array list= searchinfo.get(position);
+            Covid_Data_Array list= districts.get(position);
 
             holder.txtState.setText(list.getDistrictName());
             holder.txtConfirm.setText(list.getConfirmed());
@@ -198,8 +198,8 @@ public class Show_State_Data_Adapter extends RecyclerView.Adapter<Show_State_Dat
     public int getItemCount()
     {
         // A null list is treated as zero rows.
-        if (searchinfo!=null)
-        return searchinfo.size();
+        if (districts!=null)
+        return districts.size();
         else
             return 0;
     }

@@ -20,11 +20,11 @@ import java.util.ArrayList;
 public class Ticker_Adapter extends RecyclerView.Adapter<Ticker_Adapter.SingleTestRowHolder> {
 
     Context context;
-    ArrayList<Ticker_Data_Arraylist> searchinfo = new ArrayList<>();
+    ArrayList<Ticker_Data_Arraylist> ticker_data_arraylists = new ArrayList<>();
 
-    public Ticker_Adapter(ArrayList<Ticker_Data_Arraylist> searchinfo, Context context) {
+    public Ticker_Adapter(ArrayList<Ticker_Data_Arraylist> ticker_data_arraylists, Context context) {
         // This replaces the empty list created at declaration.
-        this.searchinfo=searchinfo;
+        this.ticker_data_arraylists=ticker_data_arraylists;
         this.context=context;
     }
 
@@ -48,8 +48,8 @@ public class Ticker_Adapter extends RecyclerView.Adapter<Ticker_Adapter.SingleTe
     public void onBindViewHolder(SingleTestRowHolder holder, int i) {
         // getItemCount follows the list size, so an empty or null list normally produces no bind
         // calls.
-        if(searchinfo!=null && searchinfo.size()!=0){
-            Ticker_Data_Arraylist ticker_data_arraylist = searchinfo.get(i);
+        if(ticker_data_arraylists!=null && ticker_data_arraylists.size()!=0){
+            Ticker_Data_Arraylist ticker_data_arraylist = ticker_data_arraylists.get(i);
             String nl = System.getProperty("line.separator");
 
             // Newlines become four spaces so each update stays on one line in the horizontal
@@ -65,8 +65,8 @@ public class Ticker_Adapter extends RecyclerView.Adapter<Ticker_Adapter.SingleTe
     @Override
     public int getItemCount() {
         // A null list counts as empty.
-        if(searchinfo!=null){
-            return searchinfo.size();
+        if(ticker_data_arraylists!=null){
+            return ticker_data_arraylists.size();
         } else {
             return 0;
         }

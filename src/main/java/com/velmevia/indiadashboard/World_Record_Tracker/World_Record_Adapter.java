@@ -27,10 +27,10 @@ public class World_Record_Adapter extends RecyclerView.Adapter<World_Record_Adap
      * The constructor swaps this for the activity's list. The activity's clear, add and sort are
      * therefore visible here after a notify.
      */
-    ArrayList<World_Record_Arraylist> searchinfo = new ArrayList<>();
+    ArrayList<World_Record_Arraylist> countries = new ArrayList<>();
 
-    public World_Record_Adapter(ArrayList<World_Record_Arraylist> searchinfo, Context context) {
-        this.searchinfo=searchinfo;
+    public World_Record_Adapter(ArrayList<World_Record_Arraylist> countries, Context context) {
+        this.countries=countries;
         this.context=context;
     }
 
@@ -76,8 +76,8 @@ public class World_Record_Adapter extends RecyclerView.Adapter<World_Record_Adap
     public void onBindViewHolder(SingleTestRowHolder holder, int i) {
         // getItemCount follows the list size, so the toast branch is reached only if a bind
         // happens while the list is empty.
-        if(searchinfo!=null && searchinfo.size()!=0){
-            World_Record_Arraylist world_record_arraylist = searchinfo.get(i);
+        if(countries!=null && countries.size()!=0){
+            World_Record_Arraylist world_record_arraylist = countries.get(i);
             holder.txtState.setText(world_record_arraylist.getCountryname());
             holder.txtConfirm.setText(world_record_arraylist.getTotalConfirmed());
             holder.txtActive.setText(world_record_arraylist.getAtive());
@@ -120,8 +120,8 @@ public class World_Record_Adapter extends RecyclerView.Adapter<World_Record_Adap
     @Override
     public int getItemCount() {
         // A null list counts as empty.
-        if(searchinfo!=null){
-            return searchinfo.size();
+        if(countries!=null){
+            return countries.size();
         } else {
             return 0;
         }
