@@ -54,7 +54,7 @@ public class Test_Graph_Activity extends AppCompatActivity {
         ticker_data_arraylists = new ArrayList<>();
         // The response callback calls ticker_adapter.notifyDataSetChanged(), so it relies on
         // onResume having already created the adapter.
-        getDailyCount();
+        getTickerData();
     }
 
     /**
@@ -133,18 +133,17 @@ public class Test_Graph_Activity extends AppCompatActivity {
         recTicker.setAdapter(ticker_adapter);
     }
 
-    public void getDailyCount(){
+    public void getTickerData(){
 
         queue = Volley.newRequestQueue(Test_Graph_Activity.this);
-        String state_url = Config.TICKER_API;
 
-        StringRequest stringRequest = new StringRequest(Request.Method.GET, state_url, new Response.Listener<String>() {
+        StringRequest stringRequest = new StringRequest(Request.Method.GET, Config.TICKER_API, new Response.Listener<String>() {
             @Override
-            public void onResponse(String state_response) {
-                System.out.println("response is : " + state_response);
-                if(state_response!=null){
+            public void onResponse(String response) {
+                System.out.println("response is : " + response);
+                if(response!=null){
                     try {
-                        JSONArray jsonArray_root = new JSONArray(state_response);
+                        JSONArray jsonArray_root = new JSONArray(response);
                         for(int i=0;i < jsonArray_root.length(); i++ ) {
 
                             JSONObject jsonObject = jsonArray_root.getJSONObject(i);

@@ -60,7 +60,7 @@ public class World_Record_Activity extends AppCompatActivity {
     public ArrayList<World_Record_Arraylist> category_data;
     RequestQueue queue;
     ProgressDialog dialog;
-    World_Record_Adapter show_state_data_adapter;
+    World_Record_Adapter world_record_adapter;
     /**
      * With several grouping separators, DecimalFormat uses only the last group size (3), so
      * 1234567 formats as "1,234,567", not in lakh/crore style.
@@ -123,10 +123,10 @@ public class World_Record_Activity extends AppCompatActivity {
 
         // Volley delivers the response on the main thread after onCreate returns, so the adapter
         // exists before the callback uses it.
-        show_state_data_adapter=new World_Record_Adapter(category_data,World_Record_Activity.this);
+        world_record_adapter=new World_Record_Adapter(category_data,World_Record_Activity.this);
         recState.setHasFixedSize(true);
         recState.setLayoutManager(new LinearLayoutManager(World_Record_Activity.this));
-        recState.setAdapter(show_state_data_adapter);
+        recState.setAdapter(world_record_adapter);
 
     }
 
@@ -144,10 +144,9 @@ public class World_Record_Activity extends AppCompatActivity {
 
         dialog = ProgressDialog.show(World_Record_Activity.this, "", "Please wait...", true);
         if (queue == null) queue = Volley.newRequestQueue(World_Record_Activity.this);
-        String cat_url = Config.WORLD_API;
 
 
-        StringRequest stringRequest = new StringRequest(Request.Method.GET, cat_url, new Response.Listener<String>() {
+        StringRequest stringRequest = new StringRequest(Request.Method.GET, Config.WORLD_API, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 // The list is cleared before any parsing, so repeated refreshes never pile up
@@ -288,14 +287,14 @@ public class World_Record_Activity extends AppCompatActivity {
 
 
                         // Notify after sorting so the rows appear in sorted order.
-                        show_state_data_adapter.notifyDataSetChanged();
+                        world_record_adapter.notifyDataSetChanged();
 
                     }
                     catch (JSONException e) {
                         // A missing key stops parsing partway. The list may then hold only some
                         // countries, and the adapter is notified of them.
                         e.printStackTrace();
-                        show_state_data_adapter.notifyDataSetChanged();
+                        world_record_adapter.notifyDataSetChanged();
                     }
                 } else {
                     // A null body clears the list and shows only a toast.
