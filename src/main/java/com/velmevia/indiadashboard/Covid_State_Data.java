@@ -219,16 +219,16 @@ public class Covid_State_Data extends AppCompatActivity {
 
                                     Iterator<Covid_Data_Array> iterator = category_data.iterator();
                                     while (iterator.hasNext()) {
-                                        Covid_Data_Array bean_home = iterator.next();
+                                        Covid_Data_Array district = iterator.next();
 
-                                        confirm = confirm + Integer.parseInt(bean_home.getConfirmed());
-                                        active = active + Integer.parseInt(bean_home.getActive());
-                                        recover = recover + Integer.parseInt(bean_home.getRecovered());
-                                        decease = decease + Integer.parseInt(bean_home.getDeceased());
+                                        confirm = confirm + Integer.parseInt(district.getConfirmed());
+                                        active = active + Integer.parseInt(district.getActive());
+                                        recover = recover + Integer.parseInt(district.getRecovered());
+                                        decease = decease + Integer.parseInt(district.getDeceased());
 
-                                        confirmIn = confirmIn + Integer.parseInt(bean_home.getDeltaCon());
-                                        recoverIn = recoverIn + Integer.parseInt(bean_home.getDeltaRec());
-                                        deceaseIn = deceaseIn + Integer.parseInt(bean_home.getDeltaDec());
+                                        confirmIn = confirmIn + Integer.parseInt(district.getDeltaCon());
+                                        recoverIn = recoverIn + Integer.parseInt(district.getDeltaRec());
+                                        deceaseIn = deceaseIn + Integer.parseInt(district.getDeltaDec());
 
                                         String confirmNo = countFormat.format(confirm);
                                         String activeNo = countFormat.format(active);
@@ -251,12 +251,12 @@ public class Covid_State_Data extends AppCompatActivity {
                             public int compare(Covid_Data_Array i1, Covid_Data_Array i2) {
                                 // Every confirmed value must parse as an int, or the sort throws
                                 // NumberFormatException.
-                                int expense_i1 = Integer.parseInt(i1.getConfirmed());
-                                int expense_i2 = Integer.parseInt(i2.getConfirmed());
+                                int confirmed1 = Integer.parseInt(i1.getConfirmed());
+                                int confirmed2 = Integer.parseInt(i2.getConfirmed());
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-                                    return Integer.compare(expense_i2, expense_i1);
+                                    return Integer.compare(confirmed2, confirmed1);
                                 } else
-                                    return Integer.valueOf(expense_i2).compareTo(expense_i1);
+                                    return Integer.valueOf(confirmed2).compareTo(confirmed1);
                             }
                         });
 

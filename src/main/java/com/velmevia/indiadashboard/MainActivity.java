@@ -500,12 +500,12 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                     Collections.sort(opening_arraylists, new Comparator<Opening_Arraylist>() {
                         @Override
                         public int compare(Opening_Arraylist o1, Opening_Arraylist o2) {
-                            int day1 = Integer.parseInt(o1.getConfirmed());
-                            int day2 = Integer.parseInt(o2.getConfirmed());
+                            int confirmed1 = Integer.parseInt(o1.getConfirmed());
+                            int confirmed2 = Integer.parseInt(o2.getConfirmed());
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-                                return Integer.compare(day2, day1);
+                                return Integer.compare(confirmed2, confirmed1);
                             }
-                            return Integer.valueOf(day2).compareTo(day1);
+                            return Integer.valueOf(confirmed2).compareTo(confirmed1);
                         }
                     });
 
@@ -640,12 +640,12 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                         Collections.sort(ticker_data_arraylists, new Comparator<Ticker_Data_Arraylist>() {
                             @Override
                             public int compare(Ticker_Data_Arraylist o1, Ticker_Data_Arraylist o2) {
-                                int day1 = Integer.parseInt(o1.getTimestamp());
-                                int day2 = Integer.parseInt(o2.getTimestamp());
+                                int timestamp1 = Integer.parseInt(o1.getTimestamp());
+                                int timestamp2 = Integer.parseInt(o2.getTimestamp());
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-                                    return Integer.compare(day2, day1);
+                                    return Integer.compare(timestamp2, timestamp1);
                                 }
-                                return Integer.valueOf(day2).compareTo(day1);
+                                return Integer.valueOf(timestamp2).compareTo(timestamp1);
                             }
                         });
 
