@@ -52,16 +52,16 @@ public class Show_State_Data_Adapter extends RecyclerView.Adapter<Show_State_Dat
         // runs.
         if (districts!=null && districts.size()!=0)
         {
-            Covid_Data_Array list= districts.get(position);
+            Covid_Data_Array district= districts.get(position);
 
-            holder.txtState.setText(list.getDistrictName());
-            holder.txtConfirm.setText(list.getConfirmed());
-            holder.txtActive.setText(list.getActive());
-            holder.txtRecover.setText(list.getRecovered());
-            holder.txtDecease.setText(list.getDeceased());
+            holder.txtState.setText(district.getDistrictName());
+            holder.txtConfirm.setText(district.getConfirmed());
+            holder.txtActive.setText(district.getActive());
+            holder.txtRecover.setText(district.getRecovered());
+            holder.txtDecease.setText(district.getDeceased());
 
             // A delta of "0" hides both the figure and the arrow. A null delta throws here.
-            if (list.getDeltaCon().equalsIgnoreCase("0"))
+            if (district.getDeltaCon().equalsIgnoreCase("0"))
             {
                 holder.txtDeltaConfirm.setText("");
                 holder.imgConfirm.setVisibility(View.GONE);
@@ -69,7 +69,7 @@ public class Show_State_Data_Adapter extends RecyclerView.Adapter<Show_State_Dat
             }
             else
             {
-                String confirm_value = list.getDeltaCon();
+                String confirm_value = district.getDeltaCon();
                 // Any value containing "-" counts as a drop; for confirmed, recovered and deceased
                 // a drop shows nothing.
                 if (confirm_value.contains("-"))
@@ -86,14 +86,14 @@ public class Show_State_Data_Adapter extends RecyclerView.Adapter<Show_State_Dat
             }
 
             // Same rule as confirmed: zero or negative hides the figure and arrow.
-            if (list.getDeltaRec().equalsIgnoreCase("0"))
+            if (district.getDeltaRec().equalsIgnoreCase("0"))
             {
                 holder.txtDeltaRec.setText("");
                 holder.imgRecover.setVisibility(View.GONE);
             }
             else
             {
-                String recover_value = list.getDeltaRec();
+                String recover_value = district.getDeltaRec();
                 if (recover_value.contains("-"))
                 {
                     holder.txtDeltaRec.setText("");
@@ -106,14 +106,14 @@ public class Show_State_Data_Adapter extends RecyclerView.Adapter<Show_State_Dat
             }
 
             // Same rule as confirmed: zero or negative hides the figure and arrow.
-            if (list.getDeltaDec().equalsIgnoreCase("0"))
+            if (district.getDeltaDec().equalsIgnoreCase("0"))
             {
                 holder.txtDeltaDec.setText("");
                 holder.imgDecease.setVisibility(View.GONE);
             }
             else
             {
-                String decease_value = list.getDeltaDec();
+                String decease_value = district.getDeltaDec();
                 if (decease_value.contains("-"))
                 {
                     holder.txtDeltaDec.setText("");
@@ -127,14 +127,14 @@ public class Show_State_Data_Adapter extends RecyclerView.Adapter<Show_State_Dat
 
             //activecase
 
-            if (list.getDeltaAct().equalsIgnoreCase("0"))
+            if (district.getDeltaAct().equalsIgnoreCase("0"))
             {
                 holder.txtDeltaAct.setText("");
                 holder.imgActive.setVisibility(View.GONE);
             }
             else
             {
-                String deltaactive_value = list.getDeltaAct();//a negative delta gets a downward arrow
+                String deltaactive_value = district.getDeltaAct();//a negative delta gets a downward arrow
                 if (deltaactive_value.contains("-"))
                 {
                     // The sign is kept in the text, e.g. "-4" is shown as "-4".
@@ -169,7 +169,7 @@ public class Show_State_Data_Adapter extends RecyclerView.Adapter<Show_State_Dat
             }
 
             // colour the district name by its confirmed count
-            int confirm_check=Integer.parseInt(list.getConfirmed());
+            int confirm_check=Integer.parseInt(district.getConfirmed());
             // parseInt throws on a blank or non-numeric count. Ranges: above 15 red, 4 to 15
             // orange, 3 and below green.
             if (confirm_check>15)
