@@ -39,9 +39,7 @@ public class Covid_Main_Data_Adapter extends RecyclerView.Adapter<Covid_Main_Dat
     public SingleTestRowHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View v = LayoutInflater.from(viewGroup.getContext())
                 .inflate(R.layout.content_covid_data, null);
-        SingleTestRowHolder mh = new SingleTestRowHolder(v);
-
-        return mh;
+        return new SingleTestRowHolder(v);
     }
 
     @Override

@@ -415,7 +415,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                             try {
                                 // If parsing fails, date stays null and the server's text is
                                 // shown as it is.
-                                date = formatter.parse(String.valueOf(dateString));
+                                date = formatter.parse(dateString);
                             } catch (ParseException e) {
                                 e.printStackTrace();
                             }

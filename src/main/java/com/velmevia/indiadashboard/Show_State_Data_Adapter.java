@@ -40,8 +40,7 @@ public class Show_State_Data_Adapter extends RecyclerView.Adapter<Show_State_Dat
     {
         // With a null parent, the row root's layout_ attributes from the XML are not applied.
         View v= LayoutInflater.from(parent.getContext()).inflate(R.layout.content_covid_state_data,null);
-        SingleTestRowHolder rcv=new SingleTestRowHolder(v);
-        return rcv;
+        return new SingleTestRowHolder(v);
     }
 
     @Override

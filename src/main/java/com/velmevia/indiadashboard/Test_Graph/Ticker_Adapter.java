@@ -40,8 +40,7 @@ public class Ticker_Adapter extends RecyclerView.Adapter<Ticker_Adapter.SingleTe
     @Override
     public SingleTestRowHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.content_ticker_data, null);
-        SingleTestRowHolder mh = new SingleTestRowHolder(v);
-        return mh;
+        return new SingleTestRowHolder(v);
     }
 
     @Override
@@ -50,7 +49,6 @@ public class Ticker_Adapter extends RecyclerView.Adapter<Ticker_Adapter.SingleTe
         // calls.
         if(ticker_data_arraylists!=null && ticker_data_arraylists.size()!=0){
             Ticker_Data_Arraylist ticker_data_arraylist = ticker_data_arraylists.get(i);
-            String nl = System.getProperty("line.separator");
 
             // Newlines become four spaces so each update stays on one line in the horizontal
             // strip. Every entry gets a bullet prefix.

@@ -68,8 +68,7 @@ public class World_Record_Adapter extends RecyclerView.Adapter<World_Record_Adap
     @Override
     public SingleTestRowHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.content_covid_state_data, null);
-        SingleTestRowHolder mh = new SingleTestRowHolder(v);
-        return mh;
+        return new SingleTestRowHolder(v);
     }
 
     @Override
