@@ -391,10 +391,10 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                             int dataTestedCode = Integer.parseInt(object.getString("totalsamplestested"));
                             int dataReportedCode = Integer.parseInt(object.getString("samplereportedtoday"));
 
-                            String text1 = countFormat.format(dataTestedCode);
-                            String text2 = countFormat.format(dataReportedCode);
+                            String testedText = countFormat.format(dataTestedCode);
+                            String reportedText = countFormat.format(dataReportedCode);
 
-                            totalTest.setText("TOTAL TESTS:- " + text1 + "  " + "[+" + text2 + "]");
+                            totalTest.setText("TOTAL TESTS:- " + testedText + "  " + "[+" + reportedText + "]");
                         }
 
 
@@ -423,27 +423,27 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                             SimpleDateFormat newFormat = new SimpleDateFormat("dd MMM hh:mm a");
                             String finalDateTime = date != null ? newFormat.format(date) : dateString;
 
-                            String text1 = countFormat.format(dataConfirmedCode);
-                            String text2 = countFormat.format(dataRecoveredCode);
-                            String text3 = countFormat.format(dataDeathCode);
+                            String confirmedText = countFormat.format(dataConfirmedCode);
+                            String recoveredText = countFormat.format(dataRecoveredCode);
+                            String deathText = countFormat.format(dataDeathCode);
 
 
-                            txtConfirmed.setText(text1);
-                            txtRecovered.setText(text2);
-                            txtDeceased.setText(text3);
+                            txtConfirmed.setText(confirmedText);
+                            txtRecovered.setText(recoveredText);
+                            txtDeceased.setText(deathText);
                             updatedTime.setText("Last Updated: " + finalDateTime);
 
                             int dataConfirmedDeltaCode = Integer.parseInt(dataObject.getString("deltaconfirmed"));
                             int dataDeathDeltaCode = Integer.parseInt(dataObject.getString("deltadeaths"));
                             int dataRecoveredDeltaCode = Integer.parseInt(dataObject.getString("deltarecovered"));
 
-                            String text4 = countFormat.format(dataConfirmedDeltaCode);
-                            String text5 = countFormat.format(dataDeathDeltaCode);
-                            String text6 = countFormat.format(dataRecoveredDeltaCode);
+                            String confirmedDeltaText = countFormat.format(dataConfirmedDeltaCode);
+                            String deathDeltaText = countFormat.format(dataDeathDeltaCode);
+                            String recoveredDeltaText = countFormat.format(dataRecoveredDeltaCode);
 
-                            txtAddConfirm.setText("[+" + text4 + "]");
-                            txtAddRecover.setText("[+" + text6 + "]");
-                            txtAddDecease.setText("[+" + text5 + "]");
+                            txtAddConfirm.setText("[+" + confirmedDeltaText + "]");
+                            txtAddRecover.setText("[+" + recoveredDeltaText + "]");
+                            txtAddDecease.setText("[+" + deathDeltaText + "]");
                         }
 
                         for (int i = 0; i < jsonArray.length(); i++) {
